@@ -19,18 +19,18 @@ public class BotListener extends ListenerAdapter{
         	// The whole text is lowercased, so both command names and arguments reach the parser
         	// in lowercase.
         	Main.handleCommand(Main.parser.parse(event.getMessage().getContentDisplay().toLowerCase(), event));
-        }if(!Main.setGame) {
+        }if(!Main.setGame && event.getGuild() != null) {
         	// Player count excludes members holding the "BOT" role
         	List<Role> Bot = event.getGuild().getRolesByName("BOT", true);
             long Nbjoueur = event.getGuild().getMemberCache().size();
             long NbBot = event.getGuild().getMembersWithRoles(Bot).size();
-        	// Refreshed on every incoming message while Main.setGame is false. For example, 50
+        	// Refreshed on every incoming server message while Main.setGame is false. For example, 50
         	// cached members with 5 holding "BOT" shows "45 membres".
         	Game BOT = Game.playing((Nbjoueur-NbBot) + " membres");
         	event.getJDA().getPresence().setGame(BOT);
         	Main.State.setText("Membre (Joueur): "+(Nbjoueur-NbBot));
         }
-        if(event.getTextChannel().getAsMention().equals(event.getJDA().getSelfUser())) {
+        if(event.getGuild() != null && event.getMessage().getMentionedUsers().contains(event.getJDA().getSelfUser())) {
         	event.getTextChannel().sendMessage("Oui , c'est moi ??").complete();
         }
     }      
