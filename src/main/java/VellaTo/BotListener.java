@@ -21,13 +21,13 @@ public class BotListener extends ListenerAdapter{
         	Main.handleCommand(Main.parser.parse(event.getMessage().getContentDisplay().toLowerCase(), event));
         }if(!Main.setGame && event.getGuild() != null) {
         	// Player count excludes members holding the "BOT" role
-        	List<Role> Bot = event.getGuild().getRolesByName("BOT", true);
+        	List<Role> botRoles = event.getGuild().getRolesByName("BOT", true);
             long Nbjoueur = event.getGuild().getMemberCache().size();
-            long NbBot = event.getGuild().getMembersWithRoles(Bot).size();
+            long NbBot = event.getGuild().getMembersWithRoles(botRoles).size();
         	// Refreshed on every incoming server message while Main.setGame is false. For example, 50
         	// cached members with 5 holding "BOT" shows "45 membres".
-        	Game BOT = Game.playing((Nbjoueur-NbBot) + " membres");
-        	event.getJDA().getPresence().setGame(BOT);
+        	Game game = Game.playing((Nbjoueur-NbBot) + " membres");
+        	event.getJDA().getPresence().setGame(game);
         	Main.State.setText("Membre (Joueur): "+(Nbjoueur-NbBot));
         }
         if(event.getGuild() != null && event.getMessage().getMentionedUsers().contains(event.getJDA().getSelfUser())) {
